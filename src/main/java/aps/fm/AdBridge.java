@@ -1,0 +1,39 @@
+package aps.fm;
+
+import android.app.Activity;
+
+import com.ads.sdk.AdSdk;
+import com.unity3d.player.UnityPlayer;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AdBridge {
+    /**
+     * Uses Unity's current activity; the 10000 ms timeout is ten seconds.
+     */
+    public static void showAd(String type) {
+        new AdSdk.AdRequestBuilder()
+                .showVedio(false)
+                .setEnabled(true)
+                .setTimeout(10000L)
+                .show(getCurrentActivity(), type);
+    }
+
+    public static void track(String str) {
+        AdSdk.trackEvent(str);
+    }
+
+    /**
+     * Sends the single value under the fixed key "par".
+     */
+    public static void trackWithParam(String str, String str1) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("par", str1);
+        AdSdk.trackEventWithParams(str, map);
+    }
+
+    static Activity getCurrentActivity() {
+        return UnityPlayer.currentActivity;
+    }
+}

@@ -1,0 +1,7 @@
+package com.pritatec.sdk.bytedance;
+
+/**
+ * Subclass under this package name; adds nothing to MiliBinderPoolService.
+ */
+public class IBinderService extends  MiliBinderPoolService{
+}

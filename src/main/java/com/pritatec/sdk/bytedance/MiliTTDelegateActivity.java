@@ -1,0 +1,10 @@
+package com.pritatec.sdk.bytedance;
+
+import com.bytedance.sdk.openadsdk.activity.TTDelegateActivity;
+
+/**
+ * 穿山甲：继承于如下本体加以区别
+ * com.bytedance.sdk.openadsdk.activity.TTDelegateActivity
+ */
+public class MiliTTDelegateActivity extends TTDelegateActivity{
+}

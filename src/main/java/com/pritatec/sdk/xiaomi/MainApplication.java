@@ -1,0 +1,7 @@
+package com.pritatec.sdk.xiaomi;
+
+/**
+ * 游戏Application
+ */
+public class MainApplication extends ImplMainApplication {
+}

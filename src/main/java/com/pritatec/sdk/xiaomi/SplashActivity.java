@@ -1,0 +1,7 @@
+package com.pritatec.sdk.xiaomi;
+
+/**
+ * 游戏Activity
+ */
+public class SplashActivity extends ImplSplashActivity {
+}
