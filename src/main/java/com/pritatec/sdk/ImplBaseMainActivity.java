@@ -112,7 +112,7 @@ public class ImplBaseMainActivity extends OriginMainActivity {
         private long tickFromLauncher;
         private long tickFromInstall;
 
-        private boolean isFrozen;
+        private boolean isFrozen = true;
 
         @Override
         public void run() {
@@ -137,8 +137,8 @@ public class ImplBaseMainActivity extends OriginMainActivity {
         public void onResume() {
             // Reloads the stored install time, passing the in-memory value as the default.
             tickFromInstall = Utils.GetStorage(ImplBaseMainActivity.this.getApplicationContext(), "mili_time_from_install", tickFromInstall);
-            // isFrozen starts false, so the first onResume does not post the ticker. It starts
-            // only on a resume that follows an onPause.
+            // isFrozen starts true, so the first onResume posts the ticker, as does every resume
+            // that follows an onPause.
             if (isFrozen) {
                 isFrozen = false;
                 uiHandler.post(this);

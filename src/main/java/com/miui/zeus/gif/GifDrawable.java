@@ -266,14 +266,14 @@ public class GifDrawable extends Drawable {
                 }
             }
 
-            // Only the first loaded frame wakes threads in waitUntilReady.
-            if (currentFrame == null && bitmap != null) {
+            previousFrame = currentFrame;
+            currentFrame = new BitmapDrawable(AppHelper.getContext().getResources(), bitmap);
+            // Only the first loaded frame wakes threads in waitUntilReady, once it is set.
+            if (previousFrame == null) {
                 synchronized (lock) {
                     lock.notifyAll();
                 }
             }
-            previousFrame = currentFrame;
-            currentFrame = new BitmapDrawable(AppHelper.getContext().getResources(), bitmap);
             // Starts at intrinsic size; draw() resizes it to this drawable's bounds when they
             // differ.
             currentFrame.setBounds(0, 0, currentFrame.getIntrinsicWidth(), currentFrame.getIntrinsicHeight());

@@ -58,6 +58,7 @@ public class MiliAccount {
         data.put("desc", desc);
         data.put("info", info);
         Utils.HttpJsonPost(url, data, new Action2<Boolean, Object>() { public void act(Boolean b, Object o) {
+            callback.act(b, o);
         }});
     }
     /**
@@ -68,6 +69,7 @@ public class MiliAccount {
         JSONObject data = new JSONObject();
         data.put("key", mobile);
         Utils.HttpJsonPost(url, data, new Action2<Boolean, Object>() { public void act(Boolean b, Object o) {
+            callback.act(b);
         }});
     }
     /**
@@ -80,6 +82,7 @@ public class MiliAccount {
         data.put("key", key);
         data.put("value", value);
         Utils.HttpJsonPost(url, data, new Action2<Boolean, Object>() { public void act(Boolean b, Object o) {
+            callback.act(b);
         }});
     }
     public void requestBind(int type, String key, String value, Action1<Boolean> callback){
@@ -90,6 +93,7 @@ public class MiliAccount {
         data.put("key", key);
         data.put("value", value);
         Utils.HttpJsonPost(url, data, new Action2<Boolean, Object>() { public void act(Boolean b, Object o) {
+            callback.act(b);
         }});
     }
     /**
@@ -101,10 +105,11 @@ public class MiliAccount {
         data.put("userid", userId());
         data.put("type", type);
         Utils.HttpJsonPost(url, data, new Action2<Boolean, Object>() { public void act(Boolean b, Object o) {
+            callback.act(b);
         }});
     }
     public void requestLogout(Action1<Boolean> callback){
-
+        callback.act(true);
     }
 
 }

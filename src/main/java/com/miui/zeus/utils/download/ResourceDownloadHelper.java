@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.miui.zeus.logger.LogUtil;
+import com.miui.zeus.log.LogUtil;
 import com.miui.zeus.utils.report.DownloadReporter;
 import com.miui.zeus.utils.report.ReporterFactory;
 import com.miui.zeus.utils.task.LoggedTask;

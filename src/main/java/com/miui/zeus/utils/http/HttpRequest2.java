@@ -1,6 +1,6 @@
 package com.miui.zeus.utils.http;
 
-import com.miui.zeus.logger.LogUtil;
+import com.miui.zeus.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,14 +87,14 @@ public class HttpRequest2 {
     }
 
     /**
-     * For GET, the result is url, then "?" only if url has none, then the string built from the
-     * header list. POST returns url unchanged.
+     * For GET, the result is url, then "?", or "&" when url has one, then the string built from
+     * the param list. POST returns url unchanged.
      */
     public String buildUrl() {
         if (this.method == HttpMethod.GET) {
-            String paramString = com.miui.zeus.utils.url.QueryStrings.build(headers);
+            String paramString = com.miui.zeus.utils.url.QueryStrings.build(params);
             String result = this.url;
-            result += result.contains("?") ? "" : "?";
+            result += result.contains("?") ? "&" : "?";
             return result + paramString;
         } else
             return url;

@@ -233,7 +233,7 @@ public final class SliderContainer extends FrameLayout {
                 ScreenUtils.checkNotMainThread();
                 LogUtil.debug(TAG, "BackgroundUpdateRunnable in");
                 // 检查广告可见性
-                if (checkVisibility()) {
+                if (checkVisibility() && remainingCirculation > 0) {
                     requestBannerAd();
                 }
                 // 重启runnable

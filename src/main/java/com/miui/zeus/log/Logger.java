@@ -1,0 +1,25 @@
+package com.miui.zeus.log;
+
+import android.util.Log;
+
+/**
+ * Short logging entry used by the gif and popup helpers. Everything goes to android.util.Log under
+ * the tag LogUtil builds.
+ */
+public final class Logger {
+
+    private Logger() {
+    }
+
+    public static void debug(String tag, String msg) {
+        Log.d(LogUtil.buildTag(tag), String.valueOf(msg));
+    }
+
+    public static void debug(String tag, String msg, Throwable t) {
+        Log.d(LogUtil.buildTag(tag), String.valueOf(msg), t);
+    }
+
+    public static void error(String tag, String msg, Throwable t) {
+        Log.e(LogUtil.buildTag(tag), String.valueOf(msg), t);
+    }
+}
