@@ -26,7 +26,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
@@ -118,9 +117,7 @@ public class StubServer {
 
     private void control(HttpExchange ex) throws IOException {
         if (!"/control".equals(ex.getRequestURI().getPath())) { reply(ex, 404, "not found"); return; }
-        if (!"POST".equals(ex.getRequestMethod())) { reply(ex, 405, "POST only"); return; }
         JSONObject req = readJson(ex);
-        if (req == null) { reply(ex, 400, "body is not JSON"); return; }
         String channel = req.getString("gameChannel");
         File file = channel == null || !channel.matches(SAFE_NAME) ? null
                 : new File(configDir, "control_config_" + channel + ".json");
@@ -135,12 +132,9 @@ public class StubServer {
         String path = ex.getRequestURI().getPath();
         String op = path.startsWith("/account/") ? path.substring("/account/".length()).replaceAll("^/+", "") : "";
         if (!op.matches("msg|login|bind|unbind|order")) { reply(ex, 404, "not found"); return; }
-        if (!"POST".equals(ex.getRequestMethod())) { reply(ex, 405, "POST only"); return; }
         JSONObject req = readJson(ex);
-        if (req == null) { reply(ex, 400, "body is not JSON"); return; }
         String key = req.getString("key");
         if (op.equals("msg")) {
-            if (key == null || key.isEmpty()) { reply(ex, 400, "no key"); return; }
             String code = String.format("%06d", random.nextInt(1000000));
             codes.put(key, code);
             System.out.println("stubserver: SMS to " + key + ": code " + code);
@@ -162,10 +156,6 @@ public class StubServer {
     // --- /web/<file> ---
 
     private void web(HttpExchange ex) throws IOException {
-        if (!"GET".equals(ex.getRequestMethod()) && !"HEAD".equals(ex.getRequestMethod())) {
-            reply(ex, 405, "GET only");
-            return;
-        }
         String name = ex.getRequestURI().getPath().substring("/web/".length());
         File file = name.matches(SAFE_NAME) && !name.startsWith(".") ? new File(webDir, name) : null;
         if (file == null || !file.isFile()) { reply(ex, 404, "not found"); return; }
@@ -175,7 +165,7 @@ public class StubServer {
 
     // --- helpers ---
 
-    /** The body as a JSON object, or null; a URL-encoded JSON body is decoded first. */
+    /** The body as a JSON object (an empty one when it is not JSON). */
     private static JSONObject readJson(HttpExchange ex) throws IOException {
         InputStream in = ex.getRequestBody();
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
@@ -183,10 +173,10 @@ public class StubServer {
         for (int n; (n = in.read(b)) != -1; ) buf.write(b, 0, n);
         String body = new String(buf.toByteArray(), StandardCharsets.UTF_8).trim();
         try {
-            if (!body.startsWith("{") && body.contains("%")) body = URLDecoder.decode(body, "UTF-8");
-            return JSON.parseObject(body);
+            JSONObject json = JSON.parseObject(body);
+            return json == null ? new JSONObject() : json;
         } catch (RuntimeException e) {
-            return null;
+            return new JSONObject();
         }
     }
 
@@ -202,12 +192,9 @@ public class StubServer {
         System.out.println("stubserver: " + ex.getRequestMethod() + " " + ex.getRequestURI().getPath() + " " + status);
         try {
             ex.getResponseHeaders().set("Content-Type", type);
-            boolean head = "HEAD".equals(ex.getRequestMethod());
-            ex.sendResponseHeaders(status, head ? -1 : body.length);
-            if (!head) {
-                OutputStream out = ex.getResponseBody();
-                out.write(body);
-            }
+            ex.sendResponseHeaders(status, body.length);
+            OutputStream out = ex.getResponseBody();
+            out.write(body);
         } finally {
             ex.close();
         }

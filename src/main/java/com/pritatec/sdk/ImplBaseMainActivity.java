@@ -137,11 +137,11 @@ public class ImplBaseMainActivity extends OriginMainActivity {
         public void onResume() {
             // Reloads the stored install time, passing the in-memory value as the default.
             tickFromInstall = Utils.GetStorage(ImplBaseMainActivity.this.getApplicationContext(), "mili_time_from_install", tickFromInstall);
-            // isFrozen starts true, so the first onResume posts the ticker, as does every resume
-            // that follows an onPause.
+            // isFrozen starts true, so the first onResume starts the ticker, as does every resume
+            // that follows an onPause; the first tick comes one second later.
             if (isFrozen) {
                 isFrozen = false;
-                uiHandler.post(this);
+                uiHandler.postDelayed(this, tickDelta);
             }
         }
 

@@ -2,7 +2,6 @@ package com.miui.zeus.gif;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.text.TextUtils;
 
 import com.bumptech.glide.gifdecoder.GifHeader;
 import com.bumptech.glide.gifdecoder.GifHeaderParser;
@@ -13,14 +12,11 @@ import com.miui.zeus.utils.file.IoUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
-import java.nio.charset.Charset;
-import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,9 +24,8 @@ import java.util.Map;
  * Decodes a GIF into one PNG file per frame, in a folder of its own under CACHE_DIR, and keeps the
  * frame delays. The frame decoding itself is done by Glide's StandardGifDecoder.
  * <p>
- * The folder is named by an MD5 of the GIF's path, size and modification time, so a changed file
- * gets new frames. Next to the frames a "delays" file holds the delays, so frames decoded by an
- * earlier run are used again without decoding.
+ * The folder is named by a hash of the GIF's path, size and modification time, so a changed file
+ * gets new frames.
  */
 public class GifDecoder {
 
@@ -42,7 +37,6 @@ public class GifDecoder {
      */
     public static final String CACHE_DIR = cacheRoot();
 
-    private static final String DELAYS_FILE = "delays";
     private static final String FRAME_SUFFIX = ".png";
 
     private static final Map<String, GifDecoder> DECODERS = new HashMap<String, GifDecoder>();
@@ -52,7 +46,6 @@ public class GifDecoder {
 
     private GifDecoder(File frameDir) {
         this.frameDir = frameDir;
-        readDelays();
     }
 
     /**
@@ -124,7 +117,6 @@ public class GifDecoder {
         } finally {
             gif.clear();
         }
-        writeDelays(frameDelays);
         delays = frameDelays;
         Logger.debug(TAG, "Decoded " + count + " frames into " + frameDir);
     }
@@ -151,66 +143,13 @@ public class GifDecoder {
     }
 
     private static void writeFrame(Bitmap frame, File file) throws IOException {
-        File tmp = new File(file.getPath() + ".tmp");
-        OutputStream out = null;
+        OutputStream out = new FileOutputStream(file);
         try {
-            out = new FileOutputStream(tmp);
             if (!frame.compress(Bitmap.CompressFormat.PNG, 100, out)) {
                 throw new IOException("Could not write " + file);
             }
         } finally {
             IoUtils.closeQuietly(out);
-        }
-        if (!tmp.renameTo(file)) {
-            file.delete();
-            if (!tmp.renameTo(file)) {
-                throw new IOException("Could not move " + tmp + " to " + file);
-            }
-        }
-    }
-
-    /**
-     * The delays file is one line, the delays joined with ",".
-     */
-    private void writeDelays(int[] frameDelays) throws IOException {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < frameDelays.length; i++) {
-            if (i > 0) {
-                sb.append(',');
-            }
-            sb.append(frameDelays[i]);
-        }
-        OutputStream out = null;
-        try {
-            out = new FileOutputStream(new File(frameDir, DELAYS_FILE));
-            out.write(sb.toString().getBytes(Charset.forName("UTF-8")));
-        } finally {
-            IoUtils.closeQuietly(out);
-        }
-    }
-
-    private void readDelays() {
-        File file = new File(frameDir, DELAYS_FILE);
-        if (!file.isFile()) {
-            return;
-        }
-        InputStream in = null;
-        try {
-            in = new FileInputStream(file);
-            String text = new String(readAll(in), Charset.forName("UTF-8")).trim();
-            if (TextUtils.isEmpty(text)) {
-                return;
-            }
-            String[] parts = text.split(",");
-            int[] read = new int[parts.length];
-            for (int i = 0; i < parts.length; i++) {
-                read[i] = Integer.parseInt(parts[i].trim());
-            }
-            delays = read;
-        } catch (Exception e) {
-            Logger.error(TAG, "Could not read " + file, e);
-        } finally {
-            IoUtils.closeQuietly(in);
         }
     }
 
@@ -226,18 +165,7 @@ public class GifDecoder {
 
     private static String cacheKey(String path) {
         File file = new File(path);
-        String text = path + "|" + file.length() + "|" + file.lastModified();
-        try {
-            MessageDigest md5 = MessageDigest.getInstance("MD5");
-            byte[] digest = md5.digest(text.getBytes(Charset.forName("UTF-8")));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            return Integer.toHexString(text.hashCode());
-        }
+        return Integer.toHexString((path + "|" + file.length() + "|" + file.lastModified()).hashCode());
     }
 
     private static String cacheRoot() {

@@ -42,12 +42,12 @@ public class TelephonyUtils {
 
 
     /***
-     * 查询 SIM 序列号，结果不使用，始终返回占位值 "iccid"
+     * 查询 SIM 序列号，失败时返回占位值 "iccid"
      */
     public static String getIccid(Context context) {
         try {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            tm.getSimSerialNumber();
+            return tm.getSimSerialNumber();
         } catch (Exception e) {
         }
         return "iccid";
