@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.util.Log;
 
 public class TTFileProvider extends ContentProvider {
-    private static final String TAG = "TTFileProvider";
+    private final String TAG = getClass().getSimpleName();
 
     @Override
     public boolean onCreate() {

@@ -36,15 +36,6 @@ import aps.fm.AdBridge;
 public class AdJobsTest extends AppTestBase {
     private static final String WEB = "http://127.0.0.1:18765/web/";
 
-    /** Config JSON written with ' for " (and ` for an escaped quote inside a value). */
-    private static String cfg(String... events) {
-        return ("{'events':[" + String.join(",", events) + "]}").replace("`", "\\\"").replace('\'', '"');
-    }
-
-    private static String ev(String id, String... options) {
-        return "{'id':'" + id + "','options':[" + String.join(",", options) + "]}";
-    }
-
     private static String trace(String key) {
         return "{'type':'trace','value':'" + key + "'}";
     }

@@ -53,6 +53,16 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Config JSON written with ' for " (and ` for an escaped quote inside a value). */
+    static String cfg(String... events) {
+        return ("{'events':[" + String.join(",", events) + "],'customs':{'xiaomi':{'app_id':'net'},"
+                + "'miliaccount':{'host':'http://127.0.0.1:18765/account'}}}").replace("'", "\"").replace("`", "\\\"");
+    }
+
+    static String ev(String id, String... options) {
+        return "{'id':'" + id + "','options':[" + String.join(",", options) + "]}";
+    }
+
     /** Runs the main looper, 100 ms of its clock at a time, until the condition holds. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;

@@ -41,16 +41,6 @@ public class CoreJobsTest extends AppTestBase {
         AlsaTra.drop1 = AlsaTra.happiness2 = 0;
     }
 
-    /** Config JSON with these events; ' stands for " and ` for an escaped quote. */
-    static String cfg(String... events) {
-        return ("{'events':[" + String.join(",", events) + "],'customs':{'xiaomi':{'app_id':'net'},"
-                + "'miliaccount':{'host':'http://127.0.0.1:18765/account'}}}").replace("'", "\"").replace("`", "\\\"");
-    }
-
-    static String ev(String id, String options) {
-        return "{'id':'" + id + "','options':[" + options + "]}";
-    }
-
     /** What a stand-in logged under tag, with context arguments left out. */
     static List<String> logs(String tag, String start) {
         return ShadowLog.getLogsForTag(tag).stream().map(l -> l.msg.replaceAll("[\\w.$]+@\\w+, ", ""))
