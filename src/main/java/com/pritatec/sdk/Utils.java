@@ -194,7 +194,7 @@ public class Utils {
      */
     public static <T> void HttpJsonPost(String url, Object data, Action2<Boolean, T> callback) {
         byte[] body = JSON.toJSONString(data).getBytes(java.nio.charset.StandardCharsets.UTF_8);
-        HttpJson(ApiRequest.create(url, ApiRequest.HttpMethod.POST, body, "application/json", true), callback);
+        HttpJson(ApiRequest.create(url, ApiRequest.HttpMethod.POST, body, null, true), callback);
     }
 
     /**

@@ -12,7 +12,7 @@ public final class Logger {
     }
 
     public static void debug(String tag, String msg) {
-        Log.d(LogUtil.buildTag(tag), String.valueOf(msg));
+        LogUtil.debug(tag, msg);
     }
 
     public static void debug(String tag, String msg, Throwable t) {
@@ -20,6 +20,6 @@ public final class Logger {
     }
 
     public static void error(String tag, String msg, Throwable t) {
-        Log.e(LogUtil.buildTag(tag), String.valueOf(msg), t);
+        LogUtil.error(tag, msg, t);
     }
 }

@@ -1,6 +1,6 @@
 package com.miui.zeus.utils;
 
-import android.os.Looper;
+import com.miui.zeus.utils.media.ScreenUtils;
 
 public final class ThreadUtils {
 
@@ -14,7 +14,7 @@ public final class ThreadUtils {
         if (task == null) {
             return;
         }
-        if (Looper.myLooper() == Looper.getMainLooper()) {
+        if (ScreenUtils.isMainThread()) {
             task.run();
         } else {
             AppHelper.getMainHandler().post(task);

@@ -1,7 +1,5 @@
 package com.miui.zeus.utils.file;
 
-import android.text.TextUtils;
-
 import java.io.File;
 
 public final class FileUtils {
@@ -13,7 +11,7 @@ public final class FileUtils {
      * True for a path that is not null, empty or blank. The file need not exist.
      */
     public static boolean isPathValid(String path) {
-        return !TextUtils.isEmpty(path) && path.trim().length() > 0;
+        return path != null && path.trim().length() > 0;
     }
 
     /**
