@@ -197,6 +197,27 @@ public class AdJobsTest extends AppTestBase {
         assertEquals("no ad", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Job 4: after a web insert fails to load, the next insert's close reaches its own caller only. */
+    @Test
+    public void webInsertAfterLoadErrorReportsToItsOwnCaller() throws Exception {
+        launch(cfg(ev("bad", web("insert", WEB + "pop_404.html", "")), ev("good", web("insert", WEB + "insert.html", ""))));
+        int[] badCalls = {0};
+        MiliControl.GetInstance(main).event("bad", new Action1<Boolean>() {
+            @Override
+            public void act(Boolean value) {
+                badCalls[0]++;
+            }
+        }, "");
+        waitFor(() -> badCalls[0] == 1);
+        Boolean[] good = fire("good");
+        MediaView view = page("insert");
+        assertTrue(shadowOf(view).getLastLoadDataWithBaseURL().data.contains("href=\"javascript:milisdk.dismiss()\""));
+        ((MediaView) shadowOf(view).getJavascriptInterface("milisdk")).dismiss();
+        waitFor(() -> good[0] != null && traced("insert_close"));
+        assertTrue(good[0]);
+        assertEquals(1, badCalls[0]);
+    }
+
     /** Job 5: c_insert takes down a showing interstitial, c_boat a floating boat. */
     @Test
     public void closingOptionsRemoveInsertAndBoat() throws Exception {

@@ -92,6 +92,9 @@ public class MiliwebHandler extends BaseHandler {
                     splashMediaView.postDelayed(splashCountdown, 5000);
                 } else {
                     MiliLog.d("miliweb-splash-error");
+                    MediaView failed = splashMediaView;
+                    splashMediaView = null;
+                    failed.dismiss();
                     callback.act(AdResult.error);
                 }
             }
@@ -199,6 +202,9 @@ public class MiliwebHandler extends BaseHandler {
                     callback.act(AdResult.complete);
                 } else {
                     MiliLog.e("miliweb-insert-error");
+                    MediaView failed = insertMediaView;
+                    insertMediaView = null;
+                    failed.dismiss();
                     callback.act(AdResult.error);
                 }
             }
