@@ -124,7 +124,7 @@ public class GifDrawable extends Drawable {
      * falls back to TIMEOUT_MS (2 seconds). It returns at once if a frame is already present.
      */
     public void waitUntilReady(long timeoutMs) {
-        ScreenUtils.checkMainThread();
+        ScreenUtils.checkNotMainThread();
 
         // Frames are loaded on this handler's thread, so waiting there would block them.
         if (Looper.myLooper() == AppHelper.getMainHandler().getLooper()) {

@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.*;
 import java.nio.charset.StandardCharsets;
@@ -48,7 +49,7 @@ public class GifDrawableTest {
         while (waiter.isAlive() && waiter.getState() != Thread.State.TIMED_WAITING) Thread.sleep(1);
         shadowOf(getMainLooper()).idle();
         waiter.join(10000);
-        assertTrue(ready[0]);
+        assertTrue(ready[0] && ShadowLog.getLogsForTag("MimoSdk-ScreenUtils").isEmpty());
 
         GifDecoder decoder = GifDecoder.obtain(gif.getPath());
         assertArrayEquals(new int[]{50, 300}, decoder.getFrameDelays());

@@ -196,12 +196,14 @@ public class ResourceDownloadHelper {
     }
 
     /**
-     * One instance per enqueued download. started makes onStart fire at most once for it.
+     * One instance per enqueued download. started makes onStart fire at most once for it, and
+     * finished makes its end (success or failure) reported once.
      */
     private class DownloadObserver extends ContentObserver {
         private String key;
         private long downloadId;
         private boolean started;
+        private boolean finished;
         private DownloadReporter tracker;
 
         public DownloadObserver(String downloadKey, long id) {
@@ -230,6 +232,10 @@ public class ResourceDownloadHelper {
         }
 
         private void queryDownloadStatus(DownloadReporter tracker) {
+            // Queries queued by change notifications before the end was handled do nothing.
+            if (finished) {
+                return;
+            }
             Cursor cursor = null;
             try {
                 DownloadReporter reporter = ReporterFactory.wrap(tracker);
@@ -278,17 +284,24 @@ public class ResourceDownloadHelper {
                         case DownloadManager.STATUS_SUCCESSFUL:
                             // The reporter is told before listeners run and before the observer is
                             // unregistered.
+                            finished = true;
                             reporter.reportSuccess();
                             onDownloadSuccess(key, this);
                             break;
                         case DownloadManager.STATUS_FAILED:
                             LogUtil.warn(TAG, "Downloading STATUS_FAILED, reason:" + errorReason);
+                            finished = true;
                             reporter.reportFailure(errorReason);
                             onDownloadFail(key, errorReason, this);
                             break;
                         default:
                             LogUtil.debug(TAG, "download status " + status + ", " + pro + ", " + errorReason);
                     }
+                } else if (cursor != null) {
+                    // No row: the download was cancelled or removed, so it ends as a failure.
+                    finished = true;
+                    reporter.reportFailure("UNKNOWN ERROR");
+                    onDownloadFail(key, "UNKNOWN ERROR", this);
                 }
             } catch (Exception e) {
                 // Query errors are only logged. The observer stays registered, and the next change

@@ -52,6 +52,11 @@ public class MediaUtils {
                 // failure gives false.
                 hasAudio = !TextUtils.isEmpty(hasAudioStr);
             } catch (Exception e) {
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception ex) {
+                }
             }
         }
         return hasAudio;
@@ -95,6 +100,11 @@ public class MediaUtils {
             mmr.setDataSource(AppHelper.getContext(), uri);
             return mmr.extractMetadata(key);
         } catch (Exception ignore) {
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception ex) {
+            }
         }
         return null;
     }

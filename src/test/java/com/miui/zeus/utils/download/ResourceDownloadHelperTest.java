@@ -17,7 +17,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.util.*;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.*;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ResourceDownloadHelperTest.RowDownloadManager.class)
@@ -46,14 +46,17 @@ public class ResourceDownloadHelperTest implements DownloadListener, DownloadRep
     public void reportSuccess() { heard.add("tracker ok"); }
     public void reportFailure(String reason) { heard.add("tracker " + reason); }
 
-    /** The download manager reports this row; waits until the helper handled it. */
-    private void change(int status, int reason, int done) throws Exception {
+    /** The download manager reports this row, times notifications queued at once; waits until the helper handled them. */
+    private void change(int times, int status, int reason, int done) throws Exception {
         RowDownloadManager.row = new Object[]{status, reason, "t", 200, done};
-        app.getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads"), null);
+        CountDownLatch queued = new CountDownLatch(1);
+        ExecutorHolder.EXECUTOR.execute(() -> { try { queued.await(); } catch (InterruptedException e) { } });
+        for (int i = 0; i < times; i++) app.getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads"), null);
+        queued.countDown();
         ExecutorHolder.EXECUTOR.submit(() -> { }).get();
     }
 
-    /** Job 4: one enqueue per URL; observers and tracker hear start, progress, success, fail with reason. */
+    /** Job 4: one enqueue per URL; observers and tracker hear start, progress, success, fail with reason, each end once. */
     @Test
     public void downloadsOncePerUrlAndReports() throws Exception {
         ResourceDownloadHelper helper = ResourceDownloadHelper.getInstance(app);
@@ -65,12 +68,12 @@ public class ResourceDownloadHelperTest implements DownloadListener, DownloadRep
         assertTrue(helper.tryDownloadWithTracker(a, w, to, this) && helper.tryDownload(a, w, to));
         ShadowDownloadManager dm = Shadow.extract(app.getSystemService(DownloadManager.class));
         assertEquals(1, dm.getRequestCount());
-        change(STATUS_RUNNING, 0, 0);
-        change(STATUS_RUNNING, 0, 50);
-        change(STATUS_RUNNING, 0, 100);
-        change(STATUS_SUCCESSFUL, 0, 200);
+        change(1, STATUS_RUNNING, 0, 0);
+        change(1, STATUS_RUNNING, 0, 50);
+        change(1, STATUS_RUNNING, 0, 100);
+        change(2, STATUS_SUCCESSFUL, 0, 200);
         assertTrue(helper.tryDownloadWithTracker(b, w, to, this));
-        change(STATUS_FAILED, ERROR_INSUFFICIENT_SPACE, 10);
+        change(2, STATUS_FAILED, ERROR_INSUFFICIENT_SPACE, 10);
         assertTrue(helper.tryDownload(b, w, to));
         assertEquals(3, dm.getRequestCount());
         assertEquals(Arrays.asList("tracker url_empty", "0 " + a, "start " + a, "25 " + a, "50 " + a, "tracker ok",

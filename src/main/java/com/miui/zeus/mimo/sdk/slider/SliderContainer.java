@@ -37,7 +37,7 @@ public final class SliderContainer extends FrameLayout {
     IMimoNativeAdListener adListener;// 外部回调
     IPluginMimoNativeAd currentAd;   // 之前的原生广告，展示结束销毁
     IPluginMimoNativeAd nextAd;             // 下一组即将展示的广告池
-    private boolean attached;
+    private volatile boolean attached;
 
     public SliderContainer(String upId, String appKey, View ad, IMimoNativeAdListener adListener, IMimoNativeAd nativeAd) {
         super(AppHelper.getContext());

@@ -22,7 +22,11 @@ final class SwitchAnimatorListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animation) {
         // The outgoing view must be removed before currentView is reassigned, because
         // removeOldView clears currentView's children. Cancel runs the same steps, so an
-        // interrupted slide still completes the swap.
+        // interrupted slide still completes the swap; the end that follows a cancel finds it
+        // done and swaps nothing more.
+        if (container.currentView == view) {
+            return;
+        }
         container.removeOldView(container.currentView);
         container.currentView = view;
         container.switchAd();

@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.os.SystemClock;
 import android.view.*;
@@ -87,5 +88,18 @@ public class SliderContainerTest {
         } finally {
             System.clearProperty("stub.xiaomi.plugin.unavailable");
         }
+    }
+
+    /** Job 3: a slide cancelled mid-way swaps once, so the new view stays shown. */
+    @Test
+    public void cancelledSlideSwapsOnce() {
+        SliderContainer slider = attach(0);
+        View next = new View(activity);
+        slider.addView(next);
+        ValueAnimator slide = ValueAnimator.ofFloat(0, 1);
+        slide.addListener(new SwitchAnimatorListener(slider, next));
+        slide.start();
+        slide.cancel();
+        assertTrue(slider.getChildCount() == 1 && slider.getChildAt(0) == next && slider.currentView == next);
     }
 }
