@@ -140,8 +140,8 @@ public class StubServer {
             System.out.println("stubserver: SMS to " + key + ": code " + code);
             reply(ex, 200, "ok");
         } else if (op.equals("login") || op.equals("bind")) {
-            // login checks the code only for type 1 (message); bind always checks it
-            boolean checked = op.equals("bind") || req.getIntValue("type") == 1;
+            // login checks the code only for type 3 (message); bind always checks it
+            boolean checked = op.equals("bind") || req.getIntValue("type") == 3;
             String expected = key == null ? null : codes.get(key);
             if (checked && (expected == null || !expected.equals(req.getString("value")))) {
                 reply(ex, 403, "wrong code");

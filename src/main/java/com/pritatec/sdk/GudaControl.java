@@ -50,9 +50,8 @@ public class GudaControl {
 
     private static List<String> GetRequestPermissions(Context context, String... permissions) {
         List<String> permissionRequests = new ArrayList<String>();
-        // The check is strictly greater than M, so on API 23 itself nothing is checked and the
-        // list comes back empty.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        // Runtime permissions start at M (API 23); below it the list comes back empty.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (String permission : permissions) {
                 if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                     permissionRequests.add(permission);

@@ -426,6 +426,11 @@ public class MiliControl implements IHandler {
 
             repeatCheckCallback.act(AdResult.error);
             MiliLog.e("request permission:" + TextUtils.join(",", requestPermissions));
+            // A queued ad ends here, so the next one may run.
+            if (useQueue) {
+                isRunningEventAd = false;
+                runEventAd(null);
+            }
             return;
         }
 

@@ -15,6 +15,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.pritatec.core.type.Action1;
+import com.pritatec.sdk.control.BaseHandler;
+import com.pritatec.sdk.open.control.OptionChannel;
 import com.pritatec.sdk.web.MediaView;
 import com.pritatec.sdk.web.OptionValueEntity;
 import com.pritatec.sdk.xiaomi.MainActivity;
@@ -121,17 +123,33 @@ public class AdJobsTest extends AppTestBase {
         assertEquals(0, box.getChildCount());
     }
 
-    /** Job 3: queued interstitial and reward run one at a time, each true; the close follow-up runs. */
+    /**
+     * Job 3: queued interstitial and reward run one at a time, each true; the close follow-up runs;
+     * the reward completes only at the video's end; one refused for a permission lets the next run.
+     */
     @Test
     public void xiaomiFullScreenAdsQueueAndFollowUp() throws Exception {
         launch(cfg(ev("ins", "{'type':'insert','value':'i1','ad_option':{'close':" + trace("insert_close") + "}}"),
-                ev("rew", "{'type':'reward','value':'r1'}")));
+                ev("rew", "{'type':'reward','value':'r1','ad_option':{'complete':" + trace("reward_complete") + "}}")));
         Boolean[] insert = fire("ins"), reward = fire("rew");
+        waitFor(() -> at("IRewardVideoAdWorker", "onVideoStart r1") >= 0);
+        idle(100);
+        assertFalse(traced("reward_complete"));
         waitFor(() -> insert[0] != null && reward[0] != null);
         assertTrue(insert[0] && reward[0]);
         assertTrue(at("IAdWorker", "onAdDismissed AD_INTERSTITIAL") < at("IRewardVideoAdWorker", "show() r1"));
         assertTrue(at("IRewardVideoAdWorker", "onAdDismissed r1") >= 0);
-        waitFor(() -> traced("insert_close"));
+        waitFor(() -> traced("insert_close") && traced("reward_complete"));
+
+        MiliControl.GetInstance(main).register(new BaseHandler() {
+            @Override
+            public String[] getRequestPermissions() {
+                return new String[]{Manifest.permission.CAMERA};
+            }
+        }, OptionChannel.undefined);
+        assertFalse(event("ins", ""));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        assertTrue(event("rew", ""));
     }
 
     /** Job 4: web splash countdown, banner, insert, boat placement, page bridge, javaCallJs. */

@@ -15,7 +15,7 @@ import com.pritatec.sdk.control.Config;
 public class MiliAccount {
 
     // 账号类型 ▼
-    public static int ACCOUNT_TYPE_MSG = 1;
+    public static int ACCOUNT_TYPE_MSG = 3;
     public static int ACCOUNT_TYPE_UNDEINED = 0;
     public static int ACCOUNT_TYPE_WECHAT = 1;
     public static int ACCOUNT_TYPE_QQ = 2;

@@ -88,6 +88,7 @@ public class Config {
             InputStream inStream = context.getAssets().open(file);
             byte[] buffer = new byte[inStream.available()];
             inStream.read(buffer);
+            inStream.close();
             String json = new String(buffer, "utf8");
             _instance = JSON.parseObject(json, Config.class);
         }catch (Exception e){

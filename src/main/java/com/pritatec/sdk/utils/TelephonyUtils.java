@@ -20,7 +20,7 @@ public class TelephonyUtils {
                 }
                 return imei;
             } catch (Exception e) {
-                return "860855032376697";
+                return "UnknowIMEI";
             }
 
         }

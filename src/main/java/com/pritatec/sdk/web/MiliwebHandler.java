@@ -18,6 +18,7 @@ import java.util.Random;
 
 public class MiliwebHandler extends BaseHandler {
     private MediaView bannerMediaView;
+    private Action1<AdResult> bannerCallback;
     private MediaView splashMediaView;
     private MediaView insertMediaView;
     private Runnable splashCountdown;
@@ -75,11 +76,12 @@ public class MiliwebHandler extends BaseHandler {
             splashMediaView.removeCallbacks(splashCountdown);
             splashCountdown = null;
         }
+        final MediaView splashView = splashMediaView;
         splashCountdown = new Runnable() {
             @Override
             public void run() {
                 callback.act(AdResult.complete);
-                splashMediaView.dismiss();
+                splashView.dismiss();
             }
         };
         splashMediaView.loadMedia(option.getAdId(), new Action1<Boolean>() {
@@ -114,6 +116,7 @@ public class MiliwebHandler extends BaseHandler {
     public void eventAdBanner(Option option, final Action1<AdResult> callback) {
         MiliLog.d("miliweb-banner");
         callback.act(AdResult.create);
+        bannerCallback = callback;
         if (bannerMediaView == null) {
             bannerMediaView = new MediaView(getContext()) {
                 @Override
@@ -126,7 +129,7 @@ public class MiliwebHandler extends BaseHandler {
                             @Override
                             public void run() {
                                 MiliLog.d("miliweb-banner-close");
-                                callback.act(AdResult.close);
+                                bannerCallback.act(AdResult.close);
                             }
                         });
                     }
@@ -136,7 +139,7 @@ public class MiliwebHandler extends BaseHandler {
                 @JavascriptInterface
                 public void openUri(String uriStr) {
                     super.openUri(uriStr);
-                    callback.act(AdResult.click);
+                    bannerCallback.act(AdResult.click);
                 }
             };
             int width = getAdBannerView().getMinimumWidth();

@@ -152,7 +152,7 @@ public class XiaomiControlHandler extends BaseHandler {
     private void doShowAdBanner(String adId, final Action1<AdResult> callback) throws Exception {
         callback.act(AdResult.create);
         // Each request adds a new full-size container to the banner area. Older containers are
-        // removed only when a newer banner presents.
+        // removed when a newer banner presents, and a container is removed when its banner fails.
         final FrameLayout view = new FrameLayout(getActivity());
         FrameLayout.LayoutParams adLayoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -221,6 +221,7 @@ public class XiaomiControlHandler extends BaseHandler {
             @Override
             public void onAdFailed(String errorMessage) {
                 MiliLog.e("banner-onAdFailed:" + errorMessage);
+                getAdBannerView().removeView(view);
                 callback.act(AdResult.error);
             }
 
@@ -305,10 +306,11 @@ public class XiaomiControlHandler extends BaseHandler {
 
                 try {
                     // An interstitial only loads here and is shown from this callback. A show
-                    // failure is only logged and sends no error callback.
+                    // failure reaches the callback as error.
                     insertWorker.show();
                 } catch (Exception ex) {
                     MiliLog.e("error-onAdLoaded:", ex);
+                    callback.act(AdResult.error);
                 }
             }
 
@@ -330,8 +332,8 @@ public class XiaomiControlHandler extends BaseHandler {
         try {
             doEventAdVideo(option, callback);
         } catch (Exception ex) {
-            // A setup failure is only logged; the callback gets create at most, and no error.
             MiliLog.e("video-error", ex);
+            callback.act(AdResult.error);
         }
     }
 
@@ -366,8 +368,7 @@ public class XiaomiControlHandler extends BaseHandler {
             @Override
             public void onVideoComplete() {
                 MiliLog.d("onVideoComplete");
-                // complete is also sent from onAdPresent, so a callback can receive it twice for
-                // one video.
+                // Only a video watched to the end reports complete.
                 callback.act(AdResult.complete);
             }
 
@@ -375,7 +376,6 @@ public class XiaomiControlHandler extends BaseHandler {
             public void onAdPresent() {
                 MiliLog.d("onAdPresent");
                 callback.act(AdResult.open);
-                callback.act(AdResult.complete);
             }
 
             @Override
@@ -405,8 +405,7 @@ public class XiaomiControlHandler extends BaseHandler {
                     videoWorker.show();
                 } catch (Exception ex) {
                     MiliLog.e("video-show-error", ex);
-                    // Unlike the interstitial path, a show failure here reaches the callback as
-                    // error.
+                    // As on the interstitial path, a show failure reaches the callback as error.
                     callback.act(AdResult.error);
                 }
             }

@@ -27,7 +27,7 @@ public class LibraryJobsTest {
         tm.setDeviceId(null);
         assertEquals("UnknowIMEI", TelephonyUtils.getImei(ctx));
         tm.setReadPhoneStatePermission(false);
-        assertEquals("860855032376697", TelephonyUtils.getImei(ctx));
+        assertEquals("UnknowIMEI", TelephonyUtils.getImei(ctx));
         assertEquals("", TelephonyUtils.getImsi(ctx));
         assertEquals("iccid", TelephonyUtils.getIccid(ctx));
         assertNull(TelephonyUtils.getImei(null));
