@@ -9,6 +9,11 @@ public class SimpleEntry<K, V> implements Map.Entry<K, V> {
     private K key;
     private V value;
 
+    public SimpleEntry(K key, V value) {
+        this.key = key;
+        this.value = value;
+    }
+
     @Override
     public K getKey() {
         return key;
@@ -21,7 +26,8 @@ public class SimpleEntry<K, V> implements Map.Entry<K, V> {
 
     @Override
     public V setValue(V value) {
+        V old = this.value;
         this.value = value;
-        return this.value;
+        return old;
     }
 }

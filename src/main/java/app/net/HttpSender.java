@@ -86,8 +86,8 @@ public final class HttpSender {
     				sb.append("http://10.0.0.172");
     				URI u=URI.create(r.url);
     				if(u.getPort()!=-1)sb.append(":"+u.getPort());
-    				sb.append(u.getPath());
-    				if(u.getQuery()!=null)sb.append('?').append(u.getQuery());
+    				sb.append(u.getRawPath());
+    				if(u.getRawQuery()!=null)sb.append('?').append(u.getRawQuery());
     				url=sb.toString();
     			}
 			}
@@ -144,7 +144,11 @@ public final class HttpSender {
 			StatusLine statusLine = resp.getStatusLine();
 			if (statusLine == null) return null;
 			Logger.debug("MiGameSDK","Http Response Code "+statusLine.getStatusCode());
-			if(statusLine.getStatusCode() != 200) return null; 
+			if(statusLine.getStatusCode() != 200) {
+				// The unread body would keep the pooled connection leased.
+				EntityUtils.consumeQuietly(resp.getEntity());
+				return null;
+			}
 			
 			result.statusCode = statusLine.getStatusCode();
 			
