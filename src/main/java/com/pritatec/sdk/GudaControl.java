@@ -78,15 +78,13 @@ public class GudaControl {
 
         List<String> permissionRequests = GetRequestPermissions(context, getCheckPermissions());
         if (permissionRequests.size() == 0) {
-            // Shadows the field. These one-shot flags make setdrop and setHappiness act only on
-            // their first call.
-            final Boolean[] isInitialized = new Boolean[]{true, true};
-            AlsaTra init = AlsaTra.getInstance();
-            init.init((Activity) context, context, true, true, new BuyInfoCallback() {
+            // These one-shot flags make setdrop and setHappiness act only on their first call.
+            final Boolean[] isFirstReport = new Boolean[]{true, true};
+            AlsaTra.getInstance().init((Activity) context, context, true, true, new BuyInfoCallback() {
                 @Override
                 public void setdrop(int i1, int i2, int i3) {
-                    if (isInitialized[0]) {
-                        isInitialized[0] = false;
+                    if (isFirstReport[0]) {
+                        isFirstReport[0] = false;
                         Log.i("gg", String.format("guda init-drop succ. i1:%d i2:%d i3:%d", i1, i2, i3));
                         // Drop flags are true when the reported value is non-zero.
                         locationMap.put("1", i1 != 0);
@@ -98,8 +96,8 @@ public class GudaControl {
 
                 @Override
                 public void setHappiness(int i1, int i2, int i3) {
-                    if (isInitialized[1]) {
-                        isInitialized[1] = false;
+                    if (isFirstReport[1]) {
+                        isFirstReport[1] = false;
                         Log.i("gg", String.format("guda init-happiness succ. h1:%d isjidi:%d h3:%d", i1, i2, i3));
                         // Happiness flags are inverted: a reported 0 means true.
                         locationMap.put("h1", i1 == 0);

@@ -145,10 +145,9 @@ public class MiliControl implements IHandler {
             eventTrace(id, data);
             eventCallback.act(true);
         } else {
-            final Queue queue = new LinkedList<Action1<Boolean>>();
+            final Queue<Action1<Boolean>> queue = new LinkedList<Action1<Boolean>>();
             for (int i = 0; i < options.length; i++) {
                 final Option curOption = options[i];
-                final Action1<Boolean> originCallback = eventCallback;
                 queue.offer(new Action1<Boolean>() {
                     @Override
                     public void act(Boolean isSuccess) {
@@ -157,13 +156,13 @@ public class MiliControl implements IHandler {
                         // checks branch on those values.
                         if (curOption.depend != OptionDepend.undefined && curOption.depend != (isSuccess ? OptionDepend.yes : OptionDepend.no)) {
                             MiliLog.d(">>option:[%s:%s] pass. depend:%s result:%b", curOption.type, curOption.value, curOption.depend, isSuccess);
-                            ((Action1<Boolean>) queue.poll()).act(isSuccess);
+                            queue.poll().act(isSuccess);
                         } else if (!curOption.isEnableChecked(eventCounter)) {
                             MiliLog.d(">>option:[%s:%s] disabled by event count:%d", curOption.type, curOption.value, eventCounter);
-                            ((Action1<Boolean>) queue.poll()).act(true);
+                            queue.poll().act(true);
                         } else if (!curOption.isLocationEnabled()) {
                             MiliLog.d(">>option:[%s:%s] disabled by location [%s].", curOption.type, curOption.value, curOption.location);
-                            ((Action1<Boolean>) queue.poll()).act(false);
+                            queue.poll().act(false);
                         } else {
                             // The event id is the key, so scheduling another option for the same
                             // id cancels one that is still pending its delay.
@@ -173,9 +172,9 @@ public class MiliControl implements IHandler {
                                     Action1<Boolean> nextOption;
                                     //redirect类型使用原有回调
                                     if (curOption.type == OptionType.redirect) {
-                                        nextOption = originCallback;
+                                        nextOption = eventCallback;
                                     } else {
-                                        nextOption = (Action1<Boolean>) queue.poll();
+                                        nextOption = queue.poll();
                                     }
                                     runOption(id, data, curOption, nextOption);
                                 }
@@ -188,7 +187,7 @@ public class MiliControl implements IHandler {
             // ran or was skipped.
             queue.offer(eventCallback);
 
-            ((Action1<Boolean>) queue.poll()).act(true);
+            queue.poll().act(true);
         }
     }
 
@@ -558,14 +557,14 @@ public class MiliControl implements IHandler {
 
     @Override
     public void onInit(final Action1<Boolean> callback) {
-        final ProgressDialog initProgress = new android.app.ProgressDialog(context);
+        final ProgressDialog initProgress = new ProgressDialog(context);
         initProgress.setCancelable(false);
         initProgress.setMessage("loading");
         initProgress.show();
 
         // Handlers initialise one after another, each receiving the next link as its callback. The
         // last link marks the instance initialised and passes on the result of the final handler.
-        final Queue queue = new LinkedList<Action1<Boolean>>();
+        final Queue<Action1<Boolean>> queue = new LinkedList<Action1<Boolean>>();
         int size = handlers.size();
         for (int i = 0; i < size; i++) {
             final IHandler handler = handlers.get(i);
@@ -573,7 +572,7 @@ public class MiliControl implements IHandler {
                 @Override
                 public void act(Boolean aBoolean) {
                     MiliLog.d(">>handler init:" + handler.toString());
-                    handler.onInit((Action1<Boolean>) queue.poll());
+                    handler.onInit(queue.poll());
                 }
             });
         }
@@ -590,12 +589,12 @@ public class MiliControl implements IHandler {
         // The custom flag "guda.init.mute" set to true skips GudaControl init, and its permissions
         // are then left out of getCheckPermissions.
         if (Config.GetInstance(context).getCustom("guda.init.mute", false)) {
-            ((Action1<Boolean>) queue.poll()).act(true);
+            queue.poll().act(true);
         } else {
             GudaControl.GetInstance(context).init(new GudaControl.InitCallback() {
                 @Override
                 public void act() {
-                    ((Action1<Boolean>) queue.poll()).act(true);
+                    queue.poll().act(true);
                 }
             });
         }

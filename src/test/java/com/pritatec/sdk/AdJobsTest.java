@@ -34,7 +34,7 @@ import java.util.List;
 
 import aps.fm.AdBridge;
 
-/** The ad jobs (issue 6) through MiliControl, the registered handlers and the stand-ins. */
+/** The ad jobs through MiliControl, the registered handlers and the stand-ins. */
 public class AdJobsTest extends AppTestBase {
     private static final String WEB = "http://127.0.0.1:18765/web/";
 
@@ -93,7 +93,7 @@ public class AdJobsTest extends AppTestBase {
         return found[0];
     }
 
-    /** Job 1: SplashActivity starts MainActivity only after the Xiaomi splash ad is dismissed. */
+    /** SplashActivity starts MainActivity only after the Xiaomi splash ad is dismissed. */
     @Test
     public void xiaomiSplashHoldsLaunchUntilClosed() throws Exception {
         startServer(null);
@@ -109,7 +109,7 @@ public class AdJobsTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 2: the Xiaomi banner, its close button (close reported) and c_banner. */
+    /** The Xiaomi banner, its close button (close reported) and c_banner. */
     @Test
     public void xiaomiBannerClosesAndCBannerRemovesIt() throws Exception {
         launch(cfg(ev("banner", "{'type':'banner','value':'b1','ad_option':{'close':" + trace("banner_close") + "}}"),
@@ -124,7 +124,7 @@ public class AdJobsTest extends AppTestBase {
     }
 
     /**
-     * Job 3: queued interstitial and reward run one at a time, each true; the close follow-up runs;
+     * Queued interstitial and reward run one at a time, each true; the close follow-up runs;
      * the reward completes only at the video's end; one refused for a permission lets the next run.
      */
     @Test
@@ -152,7 +152,7 @@ public class AdJobsTest extends AppTestBase {
         assertTrue(event("rew", ""));
     }
 
-    /** Job 4: web splash countdown, banner, insert, boat placement, page bridge, javaCallJs. */
+    /** Web splash countdown, banner, insert, boat placement, page bridge, javaCallJs. */
     @Test
     public void webAdsThroughMiliweb() throws Exception {
         launch(cfg(ev("ws", web("splash", WEB + "splash.html", "")), ev("wb", web("banner", WEB + "banner.html", "")),
@@ -206,7 +206,7 @@ public class AdJobsTest extends AppTestBase {
         assertEquals(Math.round(boats.getWidth() * 0.2f), lp.rightMargin);
     }
 
-    /** Job 4: a web page that fails to load reports error and toasts the option's error text. */
+    /** A web page that fails to load reports error and toasts the option's error text. */
     @Test
     public void webAdLoadErrorToasts() throws Exception {
         launch(cfg(ev("wb", web("banner", WEB + "none.html", ",'error':'no ad'"))));
@@ -215,7 +215,7 @@ public class AdJobsTest extends AppTestBase {
         assertEquals("no ad", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 4: after a web insert fails to load, the next insert's close reaches its own caller only. */
+    /** After a web insert fails to load, the next insert's close reaches its own caller only. */
     @Test
     public void webInsertAfterLoadErrorReportsToItsOwnCaller() throws Exception {
         launch(cfg(ev("bad", web("insert", WEB + "pop_404.html", "")), ev("good", web("insert", WEB + "insert.html", ""))));
@@ -236,7 +236,7 @@ public class AdJobsTest extends AppTestBase {
         assertEquals(1, badCalls[0]);
     }
 
-    /** Job 5: c_insert takes down a showing interstitial, c_boat a floating boat. */
+    /** c_insert takes down a showing interstitial, c_boat a floating boat. */
     @Test
     public void closingOptionsRemoveInsertAndBoat() throws Exception {
         launch(cfg(ev("ins", "{'type':'insert','value':'i1'}"), ev("ci", "{'type':'c_insert'}"),
@@ -254,7 +254,7 @@ public class AdJobsTest extends AppTestBase {
         assertEquals(0, boats.getChildCount());
     }
 
-    /** Job 6: AdBridge reaches AdSdk, showAd with Unity's current activity. */
+    /** AdBridge reaches AdSdk, showAd with Unity's current activity. */
     @Test
     public void adBridgeReachesAdSdk() throws Exception {
         launch(cfg());

@@ -70,7 +70,7 @@ public class CoreJobsTest extends AppTestBase {
         waitFor(() -> done[0]);
     }
 
-    /** Job 1: local asset, network update replacing or keeping it, dotted customs, muted and unknown events. */
+    /** Local asset, network update replacing or keeping it, dotted customs, muted and unknown events. */
     @Test
     public void configLoadsLocalThenNetworkUpdate() throws Exception {
         assertEquals("local_app_id", Config.GetInstance(RuntimeEnvironment.getApplication()).getCustom("xiaomi.app_id", ""));
@@ -88,7 +88,7 @@ public class CoreJobsTest extends AppTestBase {
         assertEquals("net", Config.GetInstance(main).getCustom("xiaomi.app_id", ""));
     }
 
-    /** Job 2: chain order, depend, enable, delay and replacement, redirect, hover, no options, before init. */
+    /** Chain order, depend, enable, delay and replacement, redirect, hover, no options, before init. */
     @Test
     public void eventRunsOptionChain() throws Exception {
         MiliControl.GetInstance(RuntimeEnvironment.getApplication()).event("early", "x");
@@ -117,7 +117,7 @@ public class CoreJobsTest extends AppTestBase {
         assertEquals(Arrays.asList("onEvent(s, 2)"), um("onEvent(s,"));
     }
 
-    /** Job 2: location gating through GudaControl once it is initialised with a channel id. */
+    /** Location gating through GudaControl once it is initialised with a channel id. */
     @Test
     public void locationGatesOptionsAfterGudaInit() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -132,7 +132,7 @@ public class CoreJobsTest extends AppTestBase {
         assertEquals(Arrays.asList("onEvent(l1)", "onEvent(lh)"), um("onEvent(l"));
     }
 
-    /** Job 3: the Unity calls on BaseMainActivity. */
+    /** The Unity calls on BaseMainActivity. */
     @Test
     public void unityCallsReachEventsAndUnity() throws Exception {
         launch(cfg(ev("free", ""), ev("buy", "{'type':'pay'}"), "{'id':'hidden','visible':false}"));
@@ -152,7 +152,7 @@ public class CoreJobsTest extends AppTestBase {
         assertEquals(Arrays.asList("onEvent(msg, {a=1})"), um("onEvent(msg"));
     }
 
-    /** Job 4: traces to Umeng with keys and map keys renamed by the option's value. */
+    /** Traces to Umeng with keys and map keys renamed by the option's value. */
     @Test
     public void tracesReachUmeng() throws Exception {
         launch(cfg(ev("ls", "{'type':'levelstart','value':'trace_level_start'}"),
@@ -171,7 +171,7 @@ public class CoreJobsTest extends AppTestBase {
         assertEquals(Arrays.asList("onEvent(renamed, {b=1, c=2})"), um("onEvent(renamed"));
     }
 
-    /** Job 5: daily count and check, with a count from before midnight read as 0. */
+    /** Daily count and check, with a count from before midnight read as 0. */
     @Test
     public void dailyLimitsCountPerDay() throws Exception {
         launch(cfg(ev("check", "{'type':'daily_max_check','value':'video|3'}"),
@@ -188,7 +188,7 @@ public class CoreJobsTest extends AppTestBase {
         assertEquals(2, Utils.GetStorage(main, "dailymaxcount_video", 0));
     }
 
-    /** Job 6: exit finishes only with a value; rater reports true. */
+    /** Exit finishes only with a value; rater reports true. */
     @Test
     public void exitAndRater() throws Exception {
         launch(cfg(ev("quit0", "{'type':'exit'}"), ev("rate", "{'type':'rater'}"), ev("quit", "{'type':'exit','value':'1'}")));
@@ -199,7 +199,7 @@ public class CoreJobsTest extends AppTestBase {
         assertTrue(main.isFinishing());
     }
 
-    /** Job 7: account events against the stub sign-in server. */
+    /** Account events against the stub sign-in server. */
     @Test
     public void accountAgainstSignInServer() throws Exception {
         launch(cfg(ev("pre", "{'type':'prelogin','channel':'milimsg'}"), ev("login", "{'type':'login','channel':'milimsg'}"),
@@ -221,7 +221,7 @@ public class CoreJobsTest extends AppTestBase {
         assertTrue(event("logout", ""));
     }
 
-    /** Job 8: launcher and install tasks fire after the first resume; the install time is read back on the next launch. */
+    /** Launcher and install tasks fire after the first resume; the install time is read back on the next launch. */
     @Test
     public void heartbeatFiresTasks() throws Exception {
         Intent intent = launchSplash(cfg(ev("launchertask_2", ""), ev("installtask_3", ""), ev("installtask_5", "")));
@@ -240,7 +240,7 @@ public class CoreJobsTest extends AppTestBase {
         waitFor(() -> um("onEvent(launchertask_2").size() == 2);
     }
 
-    /** Job 9: the first back release toasts, a second within 3 s finishes. */
+    /** The first back release toasts, a second within 3 s finishes. */
     @Test
     public void backKeyNeedsTwoReleases() throws Exception {
         launch(cfg());
@@ -252,7 +252,7 @@ public class CoreJobsTest extends AppTestBase {
         assertTrue(main.isFinishing());
     }
 
-    /** Job 10: pay with no pay handler reports unpaid. */
+    /** Pay with no pay handler reports unpaid. */
     @Test
     public void payWithoutHandlerReportsFalse() throws Exception {
         launch(cfg(ev("buy", "{'type':'pay','value':'6'}")));

@@ -20,7 +20,7 @@ public class LibraryJobsTest {
         return new CallbackN<Boolean>() { public Boolean call(Object... p) { log.add(name + p[0]); return result; } };
     }
 
-    /** Job 5: dispatch to every ActionN in order, newest CallbackN called, pipeDispatch stops at false, unregister. */
+    /** Dispatch to every ActionN in order, newest CallbackN called, pipeDispatch stops at false, unregister. */
     @Test
     public void registerDispatchCallPipeUnregister() {
         EventDispatcher d = new EventDispatcher();

@@ -4,7 +4,7 @@ import java.lang.reflect.ParameterizedType;
 
 //有两个回调参数
 public abstract class Callback2<T,T1,T2>{
-	public abstract  T cal(T1 param1, T2 param2);
+	public abstract  T call(T1 param1, T2 param2);
 	/**
 	 * Type arguments follow declaration order: 0 is return T, 1 is T1, 2 is T2; the subclass must
 	 * extend Callback2 directly with concrete classes.

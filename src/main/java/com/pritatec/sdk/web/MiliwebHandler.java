@@ -25,15 +25,15 @@ public class MiliwebHandler extends BaseHandler {
 
     @Override
     public void onPause() {
-        for (Object mediaView : Utils.GetViews(MediaView.class, getActivity().getWindow().getDecorView())) {
-            ((MediaView) mediaView).onPause();
+        for (MediaView mediaView : Utils.GetViews(MediaView.class, getActivity().getWindow().getDecorView())) {
+            mediaView.onPause();
         }
     }
 
     @Override
     public void onResume() {
-        for (Object mediaView : Utils.GetViews(MediaView.class, getActivity().getWindow().getDecorView())) {
-            ((MediaView) mediaView).onResume();
+        for (MediaView mediaView : Utils.GetViews(MediaView.class, getActivity().getWindow().getDecorView())) {
+            mediaView.onResume();
         }
     }
 
@@ -218,14 +218,14 @@ public class MiliwebHandler extends BaseHandler {
     public void eventAdBoat(Option option, final Action1<AdResult> callback) {
         MiliLog.d("miliweb-boat");
         callback.act(AdResult.create);
-        final Boolean[] arr = {true};
+        final Boolean[] isOpen = {true};
         MediaView mediaView = new MediaView(getContext()) {
             @Override
             @JavascriptInterface
             public void dismiss() {
                 super.dismiss();
-                if (arr[0]) {
-                    arr[0] = false;
+                if (isOpen[0]) {
+                    isOpen[0] = false;
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowTelephonyManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryJobsTest {
-    /** Job 6: imei, imsi, iccid; fallbacks for a null id, a refused permission, a null context. */
+    /** Imei, imsi, iccid; fallbacks for a null id, a refused permission, a null context. */
     @Test
     public void readsImeiImsiIccid() {
         Context ctx = RuntimeEnvironment.getApplication();
