@@ -144,7 +144,7 @@ public class XiaomiControlHandler extends BaseHandler {
                 MiliLog.e("removeWorker", ex);
             }
 
-            (getAdBannerView()).removeView(bannerView);
+            getAdBannerView().removeView(bannerView);
             bannerView = null;
         }
     }
@@ -157,7 +157,7 @@ public class XiaomiControlHandler extends BaseHandler {
         FrameLayout.LayoutParams adLayoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        (getAdBannerView()).addView(view, adLayoutParams);
+        getAdBannerView().addView(view, adLayoutParams);
         // set once loaded, so only the first present after a load is handled
         final Boolean[] bannerStats = {false};
         bannerWorker = AdWorkerFactory.getAdWorker(getActivity(), view, new MimoAdListener() {
