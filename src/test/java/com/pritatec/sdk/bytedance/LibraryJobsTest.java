@@ -14,7 +14,7 @@ import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryJobsTest {
-    /** Job 7: the manifest's ByteDance activities (5), providers (2), service (1) and the two views are created as Android does. */
+    /** The manifest's ByteDance activities (5), providers (2), service (1) and the two views are created as Android does. */
     @Test
     public void manifestComponentsAndViewsAreCreated() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
