@@ -211,15 +211,15 @@ public class GifDrawable extends Drawable {
              */
             private void cleanOldCache() {
                 File rootCache = new File(GifDecoder.CACHE_DIR);
-				File[] mFiles = rootCache.listFiles();
+				File[] files = rootCache.listFiles();
 				
-				if (ArrayUtils.isEmpty(mFiles)) {
+				if (ArrayUtils.isEmpty(files)) {
 					return;
 				}
 				
 				long modifyTime;
-				for (int i = 0; i < mFiles.length; i++) {
-					File file = mFiles[i];
+				for (int i = 0; i < files.length; i++) {
+					File file = files[i];
 					
 					modifyTime = file.lastModified();
 					Logger.debug(TAG, "modifyTime = " + modifyTime);

@@ -32,7 +32,7 @@ public class GifDrawableTest {
         }
     }
 
-    /** Job 1: isGif; GifDrawable decodes to CACHE_DIR, shows frames by delay, loops or stops; waitUntilReady. */
+    /** isGif; GifDrawable decodes to CACHE_DIR, shows frames by delay, loops or stops; waitUntilReady. */
     @Test
     public void decodesAndAnimatesGif() throws Exception {
         File gif = Files.write(File.createTempFile("zeus", ".gif").toPath(), GIF).toFile();

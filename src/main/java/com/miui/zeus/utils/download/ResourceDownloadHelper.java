@@ -143,11 +143,11 @@ public class ResourceDownloadHelper {
      * Each listener call is caught separately, so a throwing listener does not stop the rest from
      * being notified.
      */
-    private void onDownloadingProgress(String key, int pro) {
-        LogUtil.debug(TAG, String.format("onDownloadingProgress, key:%s, progress:%d", key, pro));
+    private void onDownloadingProgress(String key, int progress) {
+        LogUtil.debug(TAG, String.format("onDownloadingProgress, key:%s, progress:%d", key, progress));
         for (DownloadListener observer : observers) {
             try {
-                observer.onProgress(key, pro);
+                observer.onProgress(key, progress);
             } catch (Exception e) {
                 Log.e(LogUtil.buildTag(TAG), "onDownloadingProgress exception", e);
             }
@@ -186,9 +186,9 @@ public class ResourceDownloadHelper {
         cleanDownloadKey(key);
         context.getContentResolver().unregisterContentObserver(observer);
         LogUtil.debug(TAG, String.format("onDownloadFail, key:%s", key));
-        for (DownloadListener observer2 : observers) {
+        for (DownloadListener listener : observers) {
             try {
-                observer2.onFail(key, reason);
+                listener.onFail(key, reason);
             } catch (Exception e) {
                 Log.e(LogUtil.buildTag(TAG), "onDownloadFail exception");
             }
@@ -255,8 +255,8 @@ public class ResourceDownloadHelper {
                     // Example: 512 of 2048 bytes gives 25. The total is -1 until the size is
                     // known, which gives a negative value. A total of 0 divides a double by zero,
                     // and the cast yields 0 or Integer.MAX_VALUE.
-                    int pro = (int) ((bytesDL * 100.0) / fileSize);
-                    LogUtil.debug(TAG, String.format("Downloading key:%s, downloadId:%d, progress:%d, totalSize:%d, downloadedSize:%d", key, downloadId, pro, fileSize, bytesDL));
+                    int progress = (int) ((bytesDL * 100.0) / fileSize);
+                    LogUtil.debug(TAG, String.format("Downloading key:%s, downloadId:%d, progress:%d, totalSize:%d, downloadedSize:%d", key, downloadId, progress, fileSize, bytesDL));
                     String errorReason = errorReasons.get(reason);
                     // A code with no mapping, including codes for states that are not errors,
                     // becomes "UNKNOWN ERROR".
@@ -275,11 +275,11 @@ public class ResourceDownloadHelper {
                             LogUtil.debug(TAG, "Downloading STATUS_RUNNING");
                             // onStart is held back until a RUNNING update shows positive progress,
                             // so a negative value from an unknown size never triggers it.
-                            if (!started && pro > 0) {
+                            if (!started && progress > 0) {
                                 onDownloadStart(key);
                                 started = true;
                             }
-                            onDownloadingProgress(key, pro);
+                            onDownloadingProgress(key, progress);
                             break;
                         case DownloadManager.STATUS_SUCCESSFUL:
                             // The reporter is told before listeners run and before the observer is
@@ -295,7 +295,7 @@ public class ResourceDownloadHelper {
                             onDownloadFail(key, errorReason, this);
                             break;
                         default:
-                            LogUtil.debug(TAG, "download status " + status + ", " + pro + ", " + errorReason);
+                            LogUtil.debug(TAG, "download status " + status + ", " + progress + ", " + errorReason);
                     }
                 } else if (cursor != null) {
                     // No row: the download was cancelled or removed, so it ends as a failure.

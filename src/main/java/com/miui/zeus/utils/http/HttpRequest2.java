@@ -1,6 +1,7 @@
 package com.miui.zeus.utils.http;
 
 import com.miui.zeus.log.LogUtil;
+import com.miui.zeus.utils.url.QueryStrings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,12 +63,12 @@ public class HttpRequest2 {
         this.url=url;
     }
 
-    public void addHeader(String n, String v) {
-        headers.add(new NameValue(n, v));
+    public void addHeader(String name, String value) {
+        headers.add(new NameValue(name, value));
     }
 
-    public void addParam(String n, String v) {
-        params.add(new NameValue(n, v));
+    public void addParam(String name, String value) {
+        params.add(new NameValue(name, value));
     }
 
     public HttpMethod getMethod() {
@@ -92,7 +93,7 @@ public class HttpRequest2 {
      */
     public String buildUrl() {
         if (this.method == HttpMethod.GET) {
-            String paramString = com.miui.zeus.utils.url.QueryStrings.build(params);
+            String paramString = QueryStrings.build(params);
             String result = this.url;
             result += result.contains("?") ? "&" : "?";
             return result + paramString;
@@ -104,15 +105,15 @@ public class HttpRequest2 {
     public String toString() {
         try {
             boolean first = true;
-            String paramString = "";
+            String headerString = "";
             for (NameValue nv : headers) {
                 if (first) first = false;
-                else paramString += "&";
-                paramString += nv.getName() + "=" + nv.getValue();
+                else headerString += "&";
+                headerString += nv.getName() + "=" + nv.getValue();
             }
             String result = this.url;
             result += result.contains("?") ? "" : "?";
-            return result + paramString;
+            return result + headerString;
         } catch (Exception e) {
             return this.url;
         }

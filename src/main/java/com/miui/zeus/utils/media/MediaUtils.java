@@ -81,8 +81,8 @@ public class MediaUtils {
 
     public static int getVideoWidth(Uri uri) {
         try {
-            String weight = extractMetadata(uri, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-            return TextUtils.isDigitsOnly(weight) ? Integer.valueOf(weight) : 0;
+            String width = extractMetadata(uri, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            return TextUtils.isDigitsOnly(width) ? Integer.valueOf(width) : 0;
         } catch (Exception ignore) {
         }
         return 0;

@@ -56,7 +56,7 @@ public class ResourceDownloadHelperTest implements DownloadListener, DownloadRep
         ExecutorHolder.EXECUTOR.submit(() -> { }).get();
     }
 
-    /** Job 4: one enqueue per URL; observers and tracker hear start, progress, success, fail with reason, each end once. */
+    /** One enqueue per URL; observers and tracker hear start, progress, success, fail with reason, each end once. */
     @Test
     public void downloadsOncePerUrlAndReports() throws Exception {
         ResourceDownloadHelper helper = ResourceDownloadHelper.getInstance(app);

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HttpRequest2Test {
 
-    /** Job 5: create (null for a bad URL), host and path, buildUrl for GET and POST. */
+    /** Create (null for a bad URL), host and path, buildUrl for GET and POST. */
     @Test
     public void parsesAndBuildsUrls() {
         assertTrue(HttpRequest2.create(null) == null && HttpRequest2.create("http://no-path.com") == null);

@@ -18,7 +18,7 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class MediaUtilsTest {
 
-    /** Job 6: video frame, has-audio, width and height from the media metadata. */
+    /** Video frame, has-audio, width and height from the media metadata. */
     @Test
     public void readsFrameAudioAndSize() throws Exception {
         String video = File.createTempFile("zeus", ".mp4").getPath(), silent = File.createTempFile("zeus", ".mp4").getPath();

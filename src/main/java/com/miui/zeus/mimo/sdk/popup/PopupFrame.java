@@ -2,10 +2,14 @@ package com.miui.zeus.mimo.sdk.popup;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
@@ -35,33 +39,32 @@ public final class PopupFrame extends FrameLayout implements DialogInterface {
         this.context = getContext();
         // anchor is always null during construction, so the context-based constructor is used
         // here. resetWindow and createPopupWindow honor an anchor set later.
-        PopupWindow createPopupWindow = this.anchor == null ? new PopupWindow(this.context) : new PopupWindow(this.anchor);
-        createPopupWindow.setWidth(-1);
-        createPopupWindow.setHeight(-1);
-        createPopupWindow.setTouchable(true);
-        createPopupWindow.setFocusable(true);
-        createPopupWindow.setOutsideTouchable(true);
-        createPopupWindow.setContentView(this);
-        createPopupWindow.getBackground().getPadding(new Rect());
-        // Color 0 gives a fully transparent background.
-        createPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
-        setWindowType(createPopupWindow, 1999);
-        this.popup = createPopupWindow;
+        PopupWindow popupWindow = this.anchor == null ? new PopupWindow(this.context) : new PopupWindow(this.anchor);
+        popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.setTouchable(true);
+        popupWindow.setFocusable(true);
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setContentView(this);
+        popupWindow.getBackground().getPadding(new Rect());
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        setWindowType(popupWindow, WindowManager.LayoutParams.LAST_SUB_WINDOW);
+        this.popup = popupWindow;
     }
 
     private void resetWindow() {
         this.context = getContext();
-        PopupWindow createPopupWindow = this.anchor == null ? new PopupWindow(this.context) : new PopupWindow(this.anchor);
-        createPopupWindow.setWidth(-1);
-        createPopupWindow.setHeight(-1);
-        createPopupWindow.setTouchable(true);
-        createPopupWindow.setFocusable(true);
-        createPopupWindow.setOutsideTouchable(true);
-        createPopupWindow.setContentView(this);
-        createPopupWindow.getBackground().getPadding(new Rect());
-        createPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
-        setWindowType(createPopupWindow, 1999);
-        this.popup = createPopupWindow;
+        PopupWindow popupWindow = this.anchor == null ? new PopupWindow(this.context) : new PopupWindow(this.anchor);
+        popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.setTouchable(true);
+        popupWindow.setFocusable(true);
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setContentView(this);
+        popupWindow.getBackground().getPadding(new Rect());
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        setWindowType(popupWindow, WindowManager.LayoutParams.LAST_SUB_WINDOW);
+        this.popup = popupWindow;
     }
 
     /**
@@ -77,22 +80,22 @@ public final class PopupFrame extends FrameLayout implements DialogInterface {
     }
 
     /**
-     * The popup height stays -1 (match parent) whatever value is passed.
+     * The popup height stays MATCH_PARENT whatever value is passed.
      */
-    public final void setHeight(int n) {
+    public final void setHeight(int height) {
         try {
-            this.popup.setHeight(-1);
+            this.popup.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         } catch (Exception e) {
             Logger.error(TAG, "setHeight e : ", e);
         }
     }
 
     /**
-     * The popup width stays -1 (match parent) whatever value is passed.
+     * The popup width stays MATCH_PARENT whatever value is passed.
      */
-    public final void setWidth(int n) {
+    public final void setWidth(int width) {
         try {
-            this.popup.setWidth(-1);
+            this.popup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         } catch (Exception e) {
             Logger.error(TAG, "setWidth e : ", e);
         }
@@ -101,7 +104,7 @@ public final class PopupFrame extends FrameLayout implements DialogInterface {
     /**
      * Always sets outside touch to false, whatever is passed.
      */
-    public final void setOutsideTouchable(boolean b) {
+    public final void setOutsideTouchable(boolean touchable) {
         this.popup.setOutsideTouchable(false);
     }
 
@@ -118,17 +121,17 @@ public final class PopupFrame extends FrameLayout implements DialogInterface {
 
     private PopupWindow createPopupWindow(Context context) {
         PopupWindow popupWindow = this.anchor == null ? new PopupWindow(context) : new PopupWindow(this.anchor);
-        popupWindow.setWidth(-1);
-        popupWindow.setHeight(-1);
+        popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setTouchable(true);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setContentView(this);
         popupWindow.getBackground().getPadding(new Rect());
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         try {
-            Method method = Class.forName(PopupWindow.class.getName()).getDeclaredMethod("setWindowLayoutType", Integer.TYPE);
-            method.invoke(popupWindow, 1999);
+            Method method = PopupWindow.class.getDeclaredMethod("setWindowLayoutType", Integer.TYPE);
+            method.invoke(popupWindow, WindowManager.LayoutParams.LAST_SUB_WINDOW);
         } catch (Exception e) {
             Logger.error(TAG, "setWindowType e : ", e);
         }
@@ -136,33 +139,33 @@ public final class PopupFrame extends FrameLayout implements DialogInterface {
     }
 
     /**
-     * setWindowLayoutType is reached by reflection, and 1999 is always passed, whatever n is. On
-     * failure the error is logged and the popup keeps its default window type.
+     * setWindowLayoutType is reached by reflection, and LAST_SUB_WINDOW is always passed, whatever
+     * type is. On failure the error is logged and the popup keeps its default window type.
      */
-    private static void setWindowType(PopupWindow popupWindow, int n) {
+    private static void setWindowType(PopupWindow popupWindow, int type) {
         try {
-            Method method = Class.forName(PopupWindow.class.getName()).getDeclaredMethod("setWindowLayoutType", Integer.TYPE);
-            method.invoke(popupWindow, 1999);
+            Method method = PopupWindow.class.getDeclaredMethod("setWindowLayoutType", Integer.TYPE);
+            method.invoke(popupWindow, WindowManager.LayoutParams.LAST_SUB_WINDOW);
         } catch (Exception e) {
             Logger.error(TAG, "setWindowType e : ", e);
         }
     }
 
     /**
-     * Always centers the popup (gravity 17) with zero offset, whatever is passed. Failures are
+     * Always centers the popup (Gravity.CENTER) with zero offset, whatever is passed. Failures are
      * only debug-logged.
      */
-    public final void showAtLocation(View view, int n, int n2, int n3) {
+    public final void showAtLocation(View view, int gravity, int x, int y) {
         try {
-            this.popup.showAtLocation(view, 17, 0, 0);
+            this.popup.showAtLocation(view, Gravity.CENTER, 0, 0);
         } catch (Exception e) {
             Logger.debug(TAG, "showAtLocation e : ", e);
         }
     }
 
-    private void showAsDropDown(View view, int n, int n2) {
+    private void showAsDropDown(View view, int xoff, int yoff) {
         try {
-            this.popup.showAsDropDown(view, n, n2);
+            this.popup.showAsDropDown(view, xoff, yoff);
         } catch (Exception e) {
             Logger.debug(TAG, "showAsDropDown e : ", e);
         }

@@ -146,12 +146,11 @@ public final class SliderContainer extends FrameLayout {
         // The old view slides from its current offset to off the left edge while the new one
         // enters from the right. With width 1080, the old view goes 0 to -1080 and the new one
         // 1080 to 0.
-        ObjectAnimator a1 = ObjectAnimator.ofFloat(currentView, "translationX", currentView.getTranslationX(), -screenWidth);
-        ObjectAnimator a2 = ObjectAnimator.ofFloat(nativeView, "translationX", screenWidth, 0);
+        ObjectAnimator slideOut = ObjectAnimator.ofFloat(currentView, "translationX", currentView.getTranslationX(), -screenWidth);
+        ObjectAnimator slideIn = ObjectAnimator.ofFloat(nativeView, "translationX", screenWidth, 0);
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(a1, a2);
-        SwitchAnimatorListener switchAnimatorListener = new SwitchAnimatorListener(this, nativeView);
-        animatorSet.addListener(switchAnimatorListener);
+        animatorSet.playTogether(slideOut, slideIn);
+        animatorSet.addListener(new SwitchAnimatorListener(this, nativeView));
         animatorSet.start();
     }
 

@@ -22,7 +22,7 @@ public class PopupFrameTest {
         assertTrue(popup.isShowing());
     }
 
-    /** Job 2: shows full screen at the centre; listener hears show and dismiss; dismiss and cancel close it. */
+    /** Shows full screen at the centre; listener hears show and dismiss; dismiss and cancel close it. */
     @Test
     public void showsCentredAndCloses() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

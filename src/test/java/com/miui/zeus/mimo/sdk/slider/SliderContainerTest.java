@@ -49,7 +49,7 @@ public class SliderContainerTest {
         return ShadowLog.getLogsForTag("PluginHelper").stream().filter(l -> l.msg.startsWith(start)).count();
     }
 
-    /** Job 3: attached and visible, it slides in a new ad each interval, getCirculationMaxTime times. */
+    /** Attached and visible, it slides in a new ad each interval, getCirculationMaxTime times. */
     @Test
     public void slidesNewAdsUpToMaxTimes() {
         SliderContainer slider = attach(2);
@@ -63,7 +63,7 @@ public class SliderContainerTest {
         assertEquals(1, plugin("destroy"));
     }
 
-    /** Job 3: hidden, detached or recycled it stops; a plugin that can't be made reports onAdLoadFailed. */
+    /** Hidden, detached or recycled it stops; a plugin that can't be made reports onAdLoadFailed. */
     @Test
     public void stopsWhenHiddenDetachedOrRecycled() {
         SliderContainer slider = attach(10);
@@ -90,7 +90,7 @@ public class SliderContainerTest {
         }
     }
 
-    /** Job 3: a slide cancelled mid-way swaps once, so the new view stays shown. */
+    /** A slide cancelled mid-way swaps once, so the new view stays shown. */
     @Test
     public void cancelledSlideSwapsOnce() {
         SliderContainer slider = attach(0);
