@@ -12,12 +12,12 @@ import java.net.UnknownHostException;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
-import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.conn.params.ConnRoutePNames;
 import org.apache.http.entity.ByteArrayEntity;
@@ -48,14 +48,14 @@ public final class HttpSender {
 		
 		// The body runs exactly once.
 		for (int i=0; i<=0; i++) {
-			response = execute2(context, r);
+			response = execute(context, r);
 			if (ret.getValue() instanceof SocketTimeoutException
 					|| ret.getValue() instanceof UnknownHostException
 					|| response==null) {
 				return null;	
 			}
 			
-			if (response!=null && response.statusCode==200) {
+			if (response!=null && response.statusCode==HttpStatus.SC_OK) {
 				return response;
 			}
 		} // end for
@@ -63,7 +63,7 @@ public final class HttpSender {
 		return null;
 	}
 	
-	private static ApiResponse execute2(Context context, ApiRequest r) {
+	private static ApiResponse execute(Context context, ApiRequest r) {
 		HttpUriRequest req = null;
 		ApiResponse result = null;
 		
@@ -105,14 +105,14 @@ public final class HttpSender {
 			
 			// The host is taken from r.url, not the rewritten url.
 			if(useCpsServer) {
-				((HttpRequestBase)req).setHeader("X-Online-Host", URI.create(r.url).getHost());
+				req.setHeader("X-Online-Host", URI.create(r.url).getHost());
 			}
 			
 			// Add headers
 			if (r.headers != null) {
 				// Set last, so caller headers can override Content-Type and X-Online-Host.
 				for(SimpleEntry<String, String> entry : r.headers) {
-					((HttpRequestBase)req).setHeader(entry.getKey(), entry.getValue());
+					req.setHeader(entry.getKey(), entry.getValue());
 				}
 			}
 			
@@ -144,7 +144,7 @@ public final class HttpSender {
 			StatusLine statusLine = resp.getStatusLine();
 			if (statusLine == null) return null;
 			Logger.debug("MiGameSDK","Http Response Code "+statusLine.getStatusCode());
-			if(statusLine.getStatusCode() != 200) {
+			if(statusLine.getStatusCode() != HttpStatus.SC_OK) {
 				// The unread body would keep the pooled connection leased.
 				EntityUtils.consumeQuietly(resp.getEntity());
 				return null;

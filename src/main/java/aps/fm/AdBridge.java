@@ -20,17 +20,17 @@ public class AdBridge {
                 .show(getCurrentActivity(), type);
     }
 
-    public static void track(String str) {
-        AdSdk.trackEvent(str);
+    public static void track(String event) {
+        AdSdk.trackEvent(event);
     }
 
     /**
      * Sends the single value under the fixed key "par".
      */
-    public static void trackWithParam(String str, String str1) {
+    public static void trackWithParam(String event, String value) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("par", str1);
-        AdSdk.trackEventWithParams(str, map);
+        map.put("par", value);
+        AdSdk.trackEventWithParams(event, map);
     }
 
     static Activity getCurrentActivity() {

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryJobsTest {
-    /** Job 2: Base64Codec round trip with two, one and no padding ('.'), URL-safe; Md5Hasher digest and null. */
+    /** Base64Codec round trip with two, one and no padding ('.'), URL-safe; Md5Hasher digest and null. */
     @Test
     public void base64RoundTripAndMd5() {
         String[] expected = {"-w..", "--8.", "----"};

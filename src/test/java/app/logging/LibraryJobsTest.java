@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryJobsTest {
-    /** Job 3: debug passes at level 2 (a null message as "null"); verbose goes out through the sink's error. */
+    /** Debug passes at level 2 (a null message as "null"); verbose goes out through the sink's error. */
     @Test
     public void debugPassesAndVerboseGoesOutAsError() {
         Logger.debug("LibJobs", "hello");

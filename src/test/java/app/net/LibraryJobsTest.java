@@ -55,7 +55,7 @@ public class LibraryJobsTest {
         return r == null ? null : new String(r.getBody(), UTF_8);
     }
 
-    /** Job 1: GET and POST return the 200 body; a caller header overrides; a gzip answer (asked for by the client) is read decoded. */
+    /** GET and POST return the 200 body; a caller header overrides; a gzip answer (asked for by the client) is read decoded. */
     @Test
     public void getPostAndGzipReturnTheBody() {
         assertEquals("GET::null", send("/echo", null));
@@ -64,7 +64,7 @@ public class LibraryJobsTest {
         assertEquals("GET::gzip", send("/gzip", null));
     }
 
-    /** Job 1: a non-200 status (its connection reused), a refused connection, a disconnected or no active network give null. */
+    /** A non-200 status (its connection reused), a refused connection, a disconnected or no active network give null. */
     @Test
     public void non200RefusedOrNoNetworkGiveNull() throws Exception {
         assertNull(send("/missing", null));

@@ -13,7 +13,7 @@ public class IUMGameAgent {
 	/**
 	 * Every method here has an empty body, so calls do nothing and need no prior init.
 	 */
-	public static void setDebugMode(boolean var){}
+	public static void setDebugMode(boolean debugMode){}
 			
 	//在Activity的Resume、Pause时调用的统计数据接口
 	public static void onResume(Context context) {}

@@ -11,7 +11,7 @@ import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryJobsTest {
-    /** Job 4: MyWeb takes the size its parent offers (EXACTLY, AT_MOST); UNSPECIFIED gives 0. */
+    /** MyWeb takes the size its parent offers (EXACTLY, AT_MOST); UNSPECIFIED gives 0. */
     @Test
     public void measuresToOfferedSize() {
         MyWeb web = new MyWeb(RuntimeEnvironment.getApplication());
